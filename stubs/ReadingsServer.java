@@ -17,12 +17,12 @@ public class ReadingsServer
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[1])), 0);
 		server.createContext("/", exchange -> {
 			List<String> lines = Files.readAllLines(file);
-			StringBuilder page = new StringBuilder("<html><head><title>" + lines.get(0) + "</title></head><body><table>");
+			StringBuilder page = new StringBuilder("<title>" + lines.get(0) + "</title><table>");
 			page.append(row("区县,监测点,更新时间,PM2.5,PM10,二氧化硫,二氧化氮,臭氧1小时,臭氧8小时,一氧化碳"));
 			for (String line : lines.subList(1, lines.size()))
 				if (!line.isBlank())
 					page.append(row(line));
-			byte[] body = page.append("</table></body></html>").toString().getBytes(StandardCharsets.UTF_8);
+			byte[] body = page.append("</table>").toString().getBytes(StandardCharsets.UTF_8);
 			exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);

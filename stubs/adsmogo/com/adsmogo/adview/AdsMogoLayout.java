@@ -9,8 +9,6 @@ import com.adsmogo.controller.listener.AdsMogoListener;
 
 public class AdsMogoLayout extends FrameLayout
 {
-	private AdsMogoListener listener;
-
 	public AdsMogoLayout(Activity activity, String appKey)
 	{
 		super(activity);
@@ -18,7 +16,6 @@ public class AdsMogoLayout extends FrameLayout
 
 	public void setAdsMogoListener(AdsMogoListener listener)
 	{
-		this.listener = listener;
 	}
 
 	/** The SDK's release of its shared state; the stand-in holds none. */

@@ -107,8 +107,8 @@ public class MainActivity extends Activity implements AdsMogoListener
 				Elements links = doc.select("td");
 				// The page's td cells are read in rows of ten: row i starts at cell 10*i, so i =
 				// 1..14 covers cells 10–149 (i = 3 reads cells 30–39), and cells 0–9 are never
-				// read.
-				for (int i = 1; i <= 14; i++)
+				// read. A shorter page gives only the whole rows it has.
+				for (int i = 1; i <= 14 && 10 * i + 9 < links.size(); i++)
 				{
 					District district = new District();
 					district.setName(links.get(10 * i).text());
@@ -164,9 +164,10 @@ public class MainActivity extends Activity implements AdsMogoListener
 			}
 			catch (IOException e)
 			{
-				// onPostExecute still runs after this return, with title and districtList holding
-				// whatever they had before the failure.
+				// onPostExecute still runs after this return, with districtList holding whatever it
+				// had before the failure.
 				e.printStackTrace();
+				title = "数据获取失败";
 				return null;
 			}
 		}
@@ -267,8 +268,16 @@ public class MainActivity extends Activity implements AdsMogoListener
 					.findViewById(R.id.tv_district);
 			TextView tv_aqi = (TextView) view.findViewById(R.id.tv_PM);
 			tv_district.setText(districtList.get(position).getName());
-			double pm=Double.parseDouble(districtList.get(position).getPm2());
 			tv_aqi.setText(districtList.get(position).getPm2());
+			double pm;
+			try
+			{
+				pm=Double.parseDouble(districtList.get(position).getPm2());
+			}
+			catch (NumberFormatException e)
+			{
+				return view; // 无读数, 不着色
+			}
 			// PM2.5 bands pick the cell colour. Each upper bound belongs to the lower band, so 50
 			// is green, 50.5 is light yellow, and anything above 300 is dark red.
 			if (pm>=0 && pm<= 50)

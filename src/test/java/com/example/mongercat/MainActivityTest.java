@@ -31,23 +31,25 @@ public class MainActivityTest
 	static final int[] COLOUR = { 0x33FF33, 0x33FF33, 0xFFFF99, 0xFFFF99, 0xFF9900, 0xFF9900, 0xFF3300, 0xFF3300, 0xCC0099, 0xCC0099, 0xA50021, 0xFFFF99, 0x33FF33 };
 
 	HttpServer server;
+	String page;
 
 	@Before
 	public void serve() throws Exception
 	{
-		StringBuilder page = new StringBuilder("<title>PM2.5</title><table><tr>" + "<td>head".repeat(10));
+		StringBuilder html = new StringBuilder("<title>PM2.5</title><table><tr>" + "<td>head".repeat(10));
 		for (int row = 0, d = 0; row < 14; row++)
 		{
 			String[] cells = row == 2 ? new String[] { "西安市", "全市", "14:00", "77" } : new String[] { "区" + d, "点" + d, "14:00", PM[d++] };
-			page.append("<tr>");
+			html.append("<tr>");
 			for (int i = 0; i < 10; i++)
-				page.append("<td>").append(i < 4 ? cells[i] : cells[0] + i);
+				html.append("<td>").append(i < 4 ? cells[i] : cells[0] + i);
 		}
-		byte[] body = page.toString().getBytes("UTF-8");
+		page = html.toString();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			synchronized (this) // a test that holds this lock holds back the page
 			{
+				byte[] body = page.getBytes("UTF-8");
 				exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
 				exchange.sendResponseHeaders(200, body.length);
 				exchange.getResponseBody().write(body);
@@ -138,6 +140,17 @@ public class MainActivityTest
 		assertTrue(info, info.endsWith("一氧化碳微克/立方米:区49微克/立方米"));
 		activity.findViewById(R.id.title).performClick();
 		assertTrue(dialog().startsWith("区县:西安市\n检测点:全市\n"));
+	}
+
+	@Test
+	public void blankReadingAndShortPageShowTheWholeRowsThere() throws Exception
+	{
+		page = "<title>T</title><table>" + "<td>".repeat(10) + "<td>区0<td>点0<td>14:00<td>" + "<td>x".repeat(6) + "<td>区1";
+		GridView gv = start().findViewById(R.id.gv);
+		assertEquals(1, gv.getAdapter().getCount());
+		View cell = gv.getAdapter().getView(0, null, gv);
+		assertEquals("区0", text(cell, R.id.tv_district));
+		assertEquals(null, cell.getBackground());
 	}
 
 	@Test

@@ -29,8 +29,8 @@ public class ShowScreen
 		for (int i = 0; i < gv.getAdapter().getCount(); i++)
 		{
 			View cell = gv.getAdapter().getView(i, null, gv);
-			System.out.printf("%s %s #%06X%n", MainActivityTest.text(cell, R.id.tv_district),
-					MainActivityTest.text(cell, R.id.tv_PM), ((ColorDrawable) cell.getBackground()).getColor() & 0xFFFFFF);
+			System.out.printf("%s %s %s%n", MainActivityTest.text(cell, R.id.tv_district), MainActivityTest.text(cell, R.id.tv_PM),
+					cell.getBackground() == null ? "-" : String.format("#%06X", ((ColorDrawable) cell.getBackground()).getColor() & 0xFFFFFF));
 		}
 		for (int i = 0; i < gv.getAdapter().getCount(); i++)
 		{
