@@ -266,9 +266,9 @@ public class MainActivity extends Activity implements AdsMogoListener
 			View bg = view.findViewById(R.id.bg);
 			TextView tv_district = (TextView) view
 					.findViewById(R.id.tv_district);
-			TextView tv_aqi = (TextView) view.findViewById(R.id.tv_PM);
+			TextView tv_PM = (TextView) view.findViewById(R.id.tv_PM);
 			tv_district.setText(districtList.get(position).getName());
-			tv_aqi.setText(districtList.get(position).getPm2());
+			tv_PM.setText(districtList.get(position).getPm2());
 			double pm;
 			try
 			{
