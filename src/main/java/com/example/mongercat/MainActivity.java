@@ -159,8 +159,7 @@ public class MainActivity extends Activity implements AdsMogoListener
 					sff.append("\n");
 
 				}
-				String myString = sff.toString();
-				return myString;
+				return sff.toString();
 			}
 			catch (IOException e)
 			{
